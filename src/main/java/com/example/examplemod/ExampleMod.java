@@ -1,30 +1,27 @@
 package com.example.examplemod;
 
+import com.example.examplemod.client.StalkerRenderer;
 import com.example.examplemod.client.renderer.CreepyChickenRenderer;
 import com.example.examplemod.client.renderer.CreepyCowRenderer;
+import com.example.examplemod.client.renderer.CreepyCreeperRenderer;
 import com.example.examplemod.client.renderer.CreepyPigRenderer;
 import com.example.examplemod.client.renderer.CreepySheepRenderer;
+import com.example.examplemod.client.renderer.CreepySkeletonRenderer;
+import com.example.examplemod.client.renderer.CreepySpiderRenderer;
+import com.example.examplemod.client.renderer.CreepyVillagerRenderer;
+import com.example.examplemod.client.renderer.CreepyZombieRenderer;
 import com.example.examplemod.entity.CreepyChicken;
 import com.example.examplemod.entity.CreepyCow;
+import com.example.examplemod.entity.CreepyCreeper;
 import com.example.examplemod.entity.CreepyPig;
 import com.example.examplemod.entity.CreepySheep;
+import com.example.examplemod.entity.CreepySkeleton;
+import com.example.examplemod.entity.CreepySpider;
+import com.example.examplemod.entity.CreepyVillager;
+import com.example.examplemod.entity.CreepyZombie;
 import com.example.examplemod.entity.StalkerEntity;
 import com.example.examplemod.network.ModNetworking;
 
-import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.geom.ModelLayers;
-import net.minecraft.client.renderer.entity.CreeperRenderer;
-import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
-import net.minecraft.client.renderer.entity.SkeletonRenderer;
-import net.minecraft.client.renderer.entity.SpiderRenderer;
-import net.minecraft.client.renderer.entity.VillagerRenderer;
-import net.minecraft.client.renderer.entity.ZombieRenderer;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.entity.monster.Skeleton;
-import net.minecraft.world.entity.monster.Spider;
-import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -58,8 +55,8 @@ public class ExampleMod {
     
     /**
      * Each living type in ModEntities needs an entry here, because a type registered without
-     * attributes fails when spawned. The five CREEPY types built from vanilla classes reuse those
-     * classes' attribute sets, so they share stats with the originals.
+     * attributes fails when spawned. The five creepy monsters take their own classes' attribute
+     * sets, which build on the vanilla ones.
      */
     private void entityAttributes(EntityAttributeCreationEvent event) {
         event.put(ModEntities.STALKER.get(), StalkerEntity.createAttributes().m_22265_());
@@ -67,11 +64,11 @@ public class ExampleMod {
         event.put(ModEntities.CREEPY_COW.get(), CreepyCow.createAttributes().m_22265_());
         event.put(ModEntities.CREEPY_SHEEP.get(), CreepySheep.createAttributes().m_22265_());
         event.put(ModEntities.CREEPY_PIG.get(), CreepyPig.createAttributes().m_22265_());
-        event.put(ModEntities.CREEPY_ZOMBIE.get(), Zombie.m_34328_().m_22265_());
-        event.put(ModEntities.CREEPY_SKELETON.get(), Skeleton.m_32166_().m_22265_());
-        event.put(ModEntities.CREEPY_CREEPER.get(), Creeper.m_32318_().m_22265_());
-        event.put(ModEntities.CREEPY_SPIDER.get(), Spider.m_33815_().m_22265_());
-        event.put(ModEntities.CREEPY_VILLAGER.get(), Villager.m_35503_().m_22265_());
+        event.put(ModEntities.CREEPY_ZOMBIE.get(), CreepyZombie.m_34328_().m_22265_());
+        event.put(ModEntities.CREEPY_SKELETON.get(), CreepySkeleton.m_32166_().m_22265_());
+        event.put(ModEntities.CREEPY_CREEPER.get(), CreepyCreeper.m_32318_().m_22265_());
+        event.put(ModEntities.CREEPY_SPIDER.get(), CreepySpider.m_33815_().m_22265_());
+        event.put(ModEntities.CREEPY_VILLAGER.get(), CreepyVillager.m_35503_().m_22265_());
     }
     
     /**
@@ -85,26 +82,12 @@ public class ExampleMod {
             event.registerEntityRenderer(ModEntities.CREEPY_COW.get(), CreepyCowRenderer::new);
             event.registerEntityRenderer(ModEntities.CREEPY_SHEEP.get(), CreepySheepRenderer::new);
             event.registerEntityRenderer(ModEntities.CREEPY_PIG.get(), CreepyPigRenderer::new);
-            
-            // The stalker has no renderer class of its own. This anonymous renderer wraps a
-            // humanoid model and returns the same stalker texture for every instance.
-            event.registerEntityRenderer(ModEntities.STALKER.get(), context -> {
-                var model = new HumanoidModel<StalkerEntity>(context.m_174023_(ModelLayers.f_171162_));
-                return new HumanoidMobRenderer<StalkerEntity, HumanoidModel<StalkerEntity>>(context, model, 0.5f) {
-                    @Override
-                    public ResourceLocation m_5478_(StalkerEntity entity) {
-                        return new ResourceLocation(MODID, "textures/entity/stalker.png");
-                    }
-                };
-            });
-            
-            // These reuse vanilla renderers because the types construct the vanilla entity
-            // classes.
-            event.registerEntityRenderer(ModEntities.CREEPY_ZOMBIE.get(), ZombieRenderer::new);
-            event.registerEntityRenderer(ModEntities.CREEPY_SKELETON.get(), SkeletonRenderer::new);
-            event.registerEntityRenderer(ModEntities.CREEPY_CREEPER.get(), CreeperRenderer::new);
-            event.registerEntityRenderer(ModEntities.CREEPY_SPIDER.get(), SpiderRenderer::new);
-            event.registerEntityRenderer(ModEntities.CREEPY_VILLAGER.get(), VillagerRenderer::new);
+            event.registerEntityRenderer(ModEntities.STALKER.get(), StalkerRenderer::new);
+            event.registerEntityRenderer(ModEntities.CREEPY_ZOMBIE.get(), CreepyZombieRenderer::new);
+            event.registerEntityRenderer(ModEntities.CREEPY_SKELETON.get(), CreepySkeletonRenderer::new);
+            event.registerEntityRenderer(ModEntities.CREEPY_CREEPER.get(), CreepyCreeperRenderer::new);
+            event.registerEntityRenderer(ModEntities.CREEPY_SPIDER.get(), CreepySpiderRenderer::new);
+            event.registerEntityRenderer(ModEntities.CREEPY_VILLAGER.get(), CreepyVillagerRenderer::new);
         }
     }
 }

@@ -2,17 +2,17 @@ package com.example.examplemod;
 
 import com.example.examplemod.entity.CreepyChicken;
 import com.example.examplemod.entity.CreepyCow;
+import com.example.examplemod.entity.CreepyCreeper;
 import com.example.examplemod.entity.CreepyPig;
 import com.example.examplemod.entity.CreepySheep;
+import com.example.examplemod.entity.CreepySkeleton;
+import com.example.examplemod.entity.CreepySpider;
+import com.example.examplemod.entity.CreepyVillager;
+import com.example.examplemod.entity.CreepyZombie;
 import com.example.examplemod.entity.StalkerEntity;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
-import net.minecraft.world.entity.monster.Creeper;
-import net.minecraft.world.entity.monster.Skeleton;
-import net.minecraft.world.entity.monster.Spider;
-import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.npc.Villager;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -55,35 +55,34 @@ public class ModEntities {
             .m_20712_("creepy_pig"));
     
     /**
-     * These five construct the vanilla classes rather than mod classes. Their entities are plain
-     * Zombie, Skeleton, Creeper, Spider and Villager instances and match instanceof checks for
-     * those classes.
+     * These five construct the mod's own classes, which extend Zombie, Skeleton, Creeper, Spider
+     * and Villager, so they also match instanceof checks for those classes.
      */
-    public static final RegistryObject<EntityType<Zombie>> CREEPY_ZOMBIE = ENTITIES.register("creepy_zombie",
-        () -> EntityType.Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER)
+    public static final RegistryObject<EntityType<CreepyZombie>> CREEPY_ZOMBIE = ENTITIES.register("creepy_zombie",
+        () -> EntityType.Builder.<CreepyZombie>m_20704_(CreepyZombie::new, MobCategory.MONSTER)
             .m_20699_(0.6f, 1.95f)
             .m_20712_("creepy_zombie"));
     
-    public static final RegistryObject<EntityType<Skeleton>> CREEPY_SKELETON = ENTITIES.register("creepy_skeleton",
-        () -> EntityType.Builder.<Skeleton>m_20704_(Skeleton::new, MobCategory.MONSTER)
+    public static final RegistryObject<EntityType<CreepySkeleton>> CREEPY_SKELETON = ENTITIES.register("creepy_skeleton",
+        () -> EntityType.Builder.<CreepySkeleton>m_20704_(CreepySkeleton::new, MobCategory.MONSTER)
             .m_20699_(0.6f, 1.99f)
             .m_20712_("creepy_skeleton"));
     
-    public static final RegistryObject<EntityType<Creeper>> CREEPY_CREEPER = ENTITIES.register("creepy_creeper",
-        () -> EntityType.Builder.<Creeper>m_20704_(Creeper::new, MobCategory.MONSTER)
+    public static final RegistryObject<EntityType<CreepyCreeper>> CREEPY_CREEPER = ENTITIES.register("creepy_creeper",
+        () -> EntityType.Builder.<CreepyCreeper>m_20704_(CreepyCreeper::new, MobCategory.MONSTER)
             .m_20699_(0.6f, 1.7f)
             .m_20712_("creepy_creeper"));
     
-    public static final RegistryObject<EntityType<Spider>> CREEPY_SPIDER = ENTITIES.register("creepy_spider",
-        () -> EntityType.Builder.<Spider>m_20704_(Spider::new, MobCategory.MONSTER)
+    public static final RegistryObject<EntityType<CreepySpider>> CREEPY_SPIDER = ENTITIES.register("creepy_spider",
+        () -> EntityType.Builder.<CreepySpider>m_20704_(CreepySpider::new, MobCategory.MONSTER)
             .m_20699_(1.4f, 0.9f)
             .m_20712_("creepy_spider"));
     
     /**
      * Uses MobCategory.MISC, unlike the MONSTER and CREATURE categories of the other types.
      */
-    public static final RegistryObject<EntityType<Villager>> CREEPY_VILLAGER = ENTITIES.register("creepy_villager",
-        () -> EntityType.Builder.<Villager>m_20704_(Villager::new, MobCategory.MISC)
+    public static final RegistryObject<EntityType<CreepyVillager>> CREEPY_VILLAGER = ENTITIES.register("creepy_villager",
+        () -> EntityType.Builder.<CreepyVillager>m_20704_(CreepyVillager::new, MobCategory.MISC)
             .m_20699_(0.6f, 1.95f)
             .m_20712_("creepy_villager"));
 }

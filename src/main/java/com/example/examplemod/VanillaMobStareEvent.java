@@ -39,7 +39,7 @@ public class VanillaMobStareEvent {
             boolean isVanillaMob = false;
             
             // instanceof also matches subclasses. Any entity whose class derives from one of these
-            // turns too, including the CREEPY types built directly from these classes.
+            // turns too, unless it is one of the mod's own mobs returned above.
             if (mob instanceof net.minecraft.world.entity.animal.Sheep) isVanillaMob = true;
             else if (mob instanceof net.minecraft.world.entity.animal.Cow) isVanillaMob = true;
             else if (mob instanceof net.minecraft.world.entity.animal.Chicken) isVanillaMob = true;

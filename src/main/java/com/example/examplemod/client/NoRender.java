@@ -19,7 +19,7 @@ public class NoRender<T extends Entity> extends EntityRenderer<T> {
     }
 
     public ResourceLocation m_5478_(T entity) {
-        return ResourceLocation.withDefaultNamespace("textures/misc/empty.png");
+        return new ResourceLocation("textures/misc/empty.png");
     }
 
     public void m_7392_(T entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {

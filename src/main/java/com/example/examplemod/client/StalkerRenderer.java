@@ -13,7 +13,7 @@ public class StalkerRenderer extends HumanoidMobRenderer<StalkerEntity, Humanoid
      * Resolves to assets/examplemod/textures/entity/stalker.png, so the file must exist at that
      * path.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/stalker.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/stalker.png");
 
     public StalkerRenderer(EntityRendererProvider.Context ctx) {
         // 0.5F is passed to the superclass as the shadow size.

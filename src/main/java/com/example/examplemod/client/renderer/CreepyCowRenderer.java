@@ -13,7 +13,7 @@ public class CreepyCowRenderer extends MobRenderer<CreepyCow, CowModel<CreepyCow
      * Resolves to assets/examplemod/textures/entity/creepy_cow.png; 0.7F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/creepy_cow.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_cow.png");
 
     public CreepyCowRenderer(EntityRendererProvider.Context context) {
         super(context, new CowModel<>(context.m_174023_(ModelLayers.f_171284_)), 0.7F);

@@ -13,7 +13,7 @@ public class CreepyPigRenderer extends MobRenderer<CreepyPig, PigModel<CreepyPig
      * Resolves to assets/examplemod/textures/entity/creepy_pig.png; 0.7F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/creepy_pig.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_pig.png");
 
     public CreepyPigRenderer(EntityRendererProvider.Context context) {
         super(context, new PigModel<>(context.m_174023_(ModelLayers.f_171205_)), 0.7F);

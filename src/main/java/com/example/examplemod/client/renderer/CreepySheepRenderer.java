@@ -15,7 +15,7 @@ public class CreepySheepRenderer extends MobRenderer<CreepySheep, CreepySheepRen
     /**
      * Resolves to assets/examplemod/textures/entity/creepy_sheep.png.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/creepy_sheep.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_sheep.png");
 
     public CreepySheepRenderer(EntityRendererProvider.Context context) {
         super(context, new CreepySheepModel(context.m_174023_(ModelLayers.f_171177_)), 0.7F);

@@ -14,7 +14,7 @@ public class CreepySkeletonRenderer extends HumanoidMobRenderer<CreepySkeleton, 
      * Resolves to assets/examplemod/textures/entity/creepy_skeleton.png; 0.5F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/creepy_skeleton.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_skeleton.png");
 
     public CreepySkeletonRenderer(EntityRendererProvider.Context context) {
         super(context, new SkeletonModel<>(context.m_174023_(ModelLayers.f_171236_)), 0.5F);

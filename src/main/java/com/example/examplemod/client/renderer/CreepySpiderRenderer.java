@@ -13,7 +13,7 @@ public class CreepySpiderRenderer extends MobRenderer<CreepySpider, SpiderModel<
      * Resolves to assets/examplemod/textures/entity/creepy_spider.png; 0.8F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/entity/creepy_spider.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_spider.png");
 
     public CreepySpiderRenderer(EntityRendererProvider.Context context) {
         super(context, new SpiderModel<>(context.m_174023_(ModelLayers.f_171245_)), 0.8F);

@@ -17,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "examplemod", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ScreenOverlayRenderer {
     
-    private static final ResourceLocation SCREEN_IMAGE = ResourceLocation.fromNamespaceAndPath("examplemod", "textures/overlay.png");
+    private static final ResourceLocation SCREEN_IMAGE = new ResourceLocation("examplemod", "textures/overlay.png");
     
     /**
      * This state is static and shared by the whole client. Only one overlay window exists at a

@@ -1,0 +1,14 @@
+// Stand-in for the host (Minecraft/Forge): a vanilla goal the mod only adds; it never starts.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.PathfinderMob;
+
+public class WaterAvoidingRandomStrollGoal extends Goal {
+    public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speed) {
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the host (Minecraft/Forge): a plain vanilla animal.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.AgeableMob;
+import net.minecraft.world.entity.EntityType;
+
+import net.minecraft.world.level.Level;
+
+public class Cat extends Animal {
+    public Cat(EntityType<? extends Cat> type, Level level) {
+        super(type, level);
+    }
+
+    @Override
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob otherParent) {
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the host (Minecraft/Forge): a stack of items.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack f_41583_ = new ItemStack(Items.f_41852_, 0);
+
+    private final Item item;
+    private int count;
+
+    public ItemStack(ItemLike item) {
+        this(item, 1);
+    }
+
+    public ItemStack(ItemLike item, int count) {
+        this.item = item.m_5456_();
+        this.count = count;
+    }
+
+    public Item m_41720_() {
+        return item;
+    }
+
+    public boolean m_150930_(Item other) {
+        return item == other;
+    }
+
+    public int m_41613_() {
+        return count;
+    }
+
+    public void m_41774_(int amount) {
+        count -= amount;
+    }
+
+    public boolean m_41619_() {
+        return item == Items.f_41852_ || count <= 0;
+    }
+
+    @Override
+    public String toString() {
+        return count + " " + item;
+    }
+}
