@@ -41,7 +41,7 @@ public class Minecraft {
     public LocalPlayer f_91074_;
     public Screen f_91080_;
     private final Window window = new Window(854, 480, 0);
-    private final SoundManager soundManager = new SoundManager();
+    private SoundManager soundManager = new SoundManager();
     private final LevelRenderer levelRenderer = new LevelRenderer();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
     private ServerPlayer serverPlayer;
@@ -64,6 +64,8 @@ public class Minecraft {
     /** Joins the server's level as the given player and builds the registered renderers. */
     public void start(ServerLevel level, ServerPlayer player) {
         serverPlayer = player;
+        f_91080_ = null;
+        soundManager = new SoundManager();
         f_91073_ = new ClientLevel(level);
         f_91074_ = new LocalPlayer(f_91073_, player);
         renderers.clear();

@@ -42,6 +42,7 @@ public class Main {
     private Main(long seed, int op) {
         this.op = op;
         ModLoader.loadMods();
+        HostLog.LINES.clear();
         this.server = new MinecraftServer(seed);
         this.level = server.overworld();
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().m_82094_()));

@@ -224,12 +224,16 @@ public abstract class Entity {
         if (remainingFireTicks > 0) remainingFireTicks--;
     }
 
-    /** Applies motion and gravity, lands on blocks and steps up into the block in the way. */
+    /** Applies motion and gravity; walls stop horizontal motion and the ground stops a fall. */
     protected void travel() {
         Vec3 motion = noGravity ? deltaMovement : deltaMovement.m_82549_(new Vec3(0, -0.08, 0));
         double nx = x + motion.f_82479_;
-        double ny = y + motion.f_82480_;
         double nz = z + motion.f_82481_;
+        if (level.m_8055_(BlockPos.containing(nx, y, nz)).blocksMotion() || level.m_8055_(BlockPos.containing(nx, y + 1, nz)).blocksMotion()) {
+            nx = x;
+            nz = z;
+        }
+        double ny = y + motion.f_82480_;
         BlockPos feet = BlockPos.containing(nx, ny, nz);
         if (level.m_8055_(feet).blocksMotion()) {
             ny = feet.m_123342_() + 1;
