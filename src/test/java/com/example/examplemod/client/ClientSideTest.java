@@ -54,6 +54,8 @@ class ClientSideTest {
         game.run("face " + s.m_19879_());
         game.tick(1);
         assertTrue(LOG.contains("[packet] examplemod:main ScreenOverlayPacket (2 bytes) to Dev"));
+        // The chase loop is stopped by name before it is played again.
+        assertTrue(has(LOG, "[sound] client stops examplemod:stalker_chase in HOSTILE"));
         List<String> frame = render(game);
         assertTrue(has(frame, fullGui("overlay.png")), frame::toString);
         assertTrue(frame.contains("[stars] skipped: cancelled at HEAD by NoStarsMixin.removeStars"));
