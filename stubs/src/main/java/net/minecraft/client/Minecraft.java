@@ -103,7 +103,7 @@ public class Minecraft {
         float aspect = (float) window.m_85445_() / window.m_85446_();
         Frustum frustum = new Frustum(eye, f_91074_.m_146908_(), f_91074_.m_146909_(), FOV, aspect);
         for (Entity entity : f_91073_.entityList()) {
-            if (entity == serverPlayer || entity.m_19879_() == serverPlayer.m_19879_()) {
+            if (entity == serverPlayer) {
                 continue;
             }
             renderEntity(entity, frustum, eye, poseStack);

@@ -24,12 +24,8 @@ public class SoundManager {
     private record Playing(ResourceLocation id, SoundSource source) {
         @Override
         public String toString() {
-            return id + (source == null ? "" : "/" + source.name().toLowerCase(Locale.ROOT));
+            return id + "/" + source.name().toLowerCase(Locale.ROOT);
         }
-    }
-
-    public void play(ResourceLocation id, double x, double y, double z, float volume, float pitch) {
-        play(id, null, x, y, z, volume, pitch);
     }
 
     public void play(ResourceLocation id, SoundSource source, double x, double y, double z, float volume, float pitch) {
@@ -50,18 +46,16 @@ public class SoundManager {
         playing.clear();
     }
 
-    /** Stops the sounds with this id (any id when null) in this source (any source when null). */
+    /** Stops the sounds with this id in this source. */
     public void m_120386_(ResourceLocation id, SoundSource source) {
         List<Playing> stopped = new ArrayList<>();
         for (Playing sound : playing) {
-            boolean idMatches = id == null || id.equals(sound.id());
-            boolean sourceMatches = source == null || sound.source() == null || source == sound.source();
-            if (idMatches && sourceMatches) {
+            if (id.equals(sound.id()) && source == sound.source()) {
                 stopped.add(sound);
             }
         }
         playing.removeAll(stopped);
-        HostLog.print("sound", "client stops " + (id == null ? "any" : id) + (source == null ? "" : " in " + source)
+        HostLog.print("sound", "client stops " + id + " in " + source
                 + ": " + (stopped.isEmpty() ? "nothing playing" : stopped.toString()));
     }
 

@@ -85,7 +85,7 @@ public class ServerLevel extends Level {
         double dz = mc.f_91074_.m_20189_() - z;
         double range = 16.0 * Math.max(1.0F, volume);
         if (dx * dx + dy * dy + dz * dz <= range * range) {
-            mc.m_91106_().play(sound.m_11660_(), x, y, z, volume, pitch);
+            mc.m_91106_().play(sound.m_11660_(), source, x, y, z, volume, pitch);
         }
     }
 }

@@ -89,14 +89,18 @@ public abstract class Level {
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         List<T> found = new ArrayList<>();
-        for (Entity entity : new ArrayList<>(entityList())) {
+        for (Entity entity : entityList()) {
             if (type.isInstance(entity) && !entity.m_213877_() && entity.m_20191_().intersects(box)) found.add(type.cast(entity));
         }
         return found;
     }
 
     public List<Player> players() {
-        return m_45976_(Player.class, new AABB(-3.0E7, MIN_Y - 1000, -3.0E7, 3.0E7, MAX_Y + 1000, 3.0E7));
+        List<Player> players = new ArrayList<>();
+        for (Entity entity : entityList()) {
+            if (entity instanceof Player player && !player.m_213877_()) players.add(player);
+        }
+        return players;
     }
 
     public Player m_45930_(Entity from, double distance) {
