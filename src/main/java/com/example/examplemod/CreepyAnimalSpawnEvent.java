@@ -25,6 +25,8 @@ public class CreepyAnimalSpawnEvent {
     @SubscribeEvent
     public static void onEntitySpawn(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
+        // Animals coming back with a loaded chunk were rolled when they first spawned.
+        if (event.loadedFromDisk()) return;
         
         if (event.getLevel() instanceof ServerLevel level) {
             Entity entity = event.getEntity();

@@ -60,6 +60,7 @@ public class StalkerEvents {
     // Sky stalker system - appears in sky after a random delay, removed after 10000t
     private static final Map<UUID, Integer> skyStalkerTimers = new HashMap<>();
     private static final Map<UUID, Boolean> skyStalkerActive = new HashMap<>();
+    private static final Map<UUID, List<StalkerEntity>> skyStalkerEntities = new HashMap<>();
     private static final int SKY_STALKER_REMOVE_TICKS = 10000;
     
     // Bed stalker system
@@ -326,7 +327,10 @@ public class StalkerEvents {
     }
 
     private static Vec3 spawnBehindPlayer(ServerLevel level, ServerPlayer player, StalkerEntity stalker) {
-        Vec3 lookDir = player.m_20154_().m_82542_(1, 0, 1).m_82541_();
+        Vec3 lookDir = player.m_20154_().m_82542_(1, 0, 1);
+        // As for the bed stalker, +Z stands in when looking straight up or down.
+        if (lookDir.m_82556_() < 1.0E-6) lookDir = new Vec3(0, 0, 1);
+        lookDir = lookDir.m_82541_();
         // A single try, 3 blocks behind the player at the player's floor level. Any blocked check
         // returns null with no retry.
         Vec3 behindPos = player.m_20182_().m_82546_(lookDir.m_82490_(3.0));
@@ -688,6 +692,7 @@ public class StalkerEvents {
             stalker.f_20884_ = yaw;
             
             level.m_7967_(stalker);
+            skyStalkerEntities.computeIfAbsent(pid, k -> new ArrayList<>()).add(stalker);
         }
         
         // Marks the sky phase active and restarts the timer, so removal counts 10000 ticks from
@@ -699,10 +704,12 @@ public class StalkerEvents {
     }
 
     private static void removeSkyStalkers(ServerLevel level, ServerPlayer player) {
-        // Only sky stalkers inside a 100-block inflate of the player's box are removed. Any
-        // farther away stay.
+        // Sky stalkers inside a 100-block inflate of the player's box are removed, and with them
+        // those spawned for this player, however far the player has moved since.
         List<StalkerEntity> skyStalkers = level.m_45976_(StalkerEntity.class, 
             player.m_20191_().m_82400_(100.0));
+        List<StalkerEntity> spawned = skyStalkerEntities.remove(player.m_20148_());
+        if (spawned != null) skyStalkers.addAll(spawned);
         
         for (StalkerEntity stalker : skyStalkers) {
             if (stalker.isSkyStalker()) {

@@ -51,6 +51,16 @@ class AmbientScaresTest {
     }
 
     @Test
+    void skyStalkersGoWhereverThePlayerWent() {
+        Main game = Main.boot(42, 2);
+        game.run("time set 48000");
+        game.run("/stm");
+        game.run("tp 200.5 64 0.5");
+        game.tick(10000);
+        assertTrue(game.level.entityList().stream().noneMatch(e -> e instanceof StalkerEntity s && s.isSkyStalker()));
+    }
+
+    @Test
     void groundStalkersComeOnTheirTimerUnlessOneIsNear() {
         Main game = Main.boot(41, 2);
         for (int tick = 1; tick <= 14400; tick++) {

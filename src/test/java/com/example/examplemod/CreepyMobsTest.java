@@ -16,6 +16,7 @@ import com.example.examplemod.entity.CreepyZombie;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.Main;
 import net.minecraft.util.HostLog;
 import net.minecraft.world.InteractionHand;
@@ -27,6 +28,8 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Items;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,6 +37,16 @@ class CreepyMobsTest {
 
     static <T extends Entity> List<T> all(Main game, Class<T> type) {
         return game.level.m_45976_(type, game.player.m_20191_().m_82400_(200.0));
+    }
+
+    /** Saves the mob as the host does when its chunk unloads, and loads a new one from the save. */
+    @SuppressWarnings("unchecked")
+    static <T extends Mob> T reloaded(Main game, T mob) {
+        CompoundTag tag = new CompoundTag();
+        mob.m_7380_(tag);
+        T loaded = (T) mob.m_6095_().m_20615_(game.level);
+        loaded.m_7378_(tag);
+        return loaded;
     }
 
     static float yawTo(Entity from, Entity to) {
@@ -69,6 +82,11 @@ class CreepyMobsTest {
         }
         List<CreepyAnimalBase> creepy = all(game, CreepyAnimalBase.class);
         assertEquals(replaced, creepy.size());
+        // Animals that come back with a loaded chunk are not rolled again.
+        for (int i = 0; i < 50; i++) {
+            Cow loaded = EntityType.f_20557_.m_20615_(game.level);
+            assertFalse(MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(loaded, game.level, true)));
+        }
         // The mod's own mobs are never swapped again.
         for (int i = 0; i < 30; i++) game.summon("examplemod:creepy_cow", 9.5, 64, 9.5);
         assertEquals(replaced + 30, all(game, CreepyAnimalBase.class).size());
@@ -87,6 +105,7 @@ class CreepyMobsTest {
         game.run("hit " + cow.m_19879_());
         assertTrue(cow.isAggro() && near.isAggro() && !far.isAggro());
         assertEquals(game.player, near.m_5448_());
+        assertTrue(reloaded(game, near).isAggro() && !reloaded(game, far).isAggro());
         game.tick(60);
         assertTrue(game.player.m_21223_() < 20.0F, "health " + game.player.m_21223_());
     }
@@ -137,5 +156,11 @@ class CreepyMobsTest {
         game.tick(100);
         assertTrue(game.player.m_21223_() < 20.0F);
         assertFalse(game.player.m_21223_() == 20.0F);
+        // Saved and loaded again, it still goes for the player instead of staring.
+        CreepyVillager loaded = reloaded(game, villager);
+        loaded.m_7678_(0.5, 64, 20.5, 0.0F, 0.0F);
+        game.level.m_7967_(loaded);
+        game.tick(20);
+        assertTrue(loaded.m_20189_() < 18.0, "z " + loaded.m_20189_());
     }
 }

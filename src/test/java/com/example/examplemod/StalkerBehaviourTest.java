@@ -45,6 +45,11 @@ class StalkerBehaviourTest {
         assertTrue(stalker.m_213877_() && printed("examplemod:stalker_hit") && printed("StopSoundsPacket"));
         assertTrue(game.level.m_46471_() && !game.level.m_46470_(), "rain kept, thunder gone");
         assertFalse(GlobalMobStare.ACTIVE);
+        // A stalker standing in water is removed at once and keeps the rain it found.
+        game.run("setblock 10 64 10 water");
+        StalkerEntity wet = stalker(game, Mode.THUNDER_CHASE, 10.5, 10.5);
+        game.tick(1);
+        assertTrue(wet.m_213877_() && game.level.m_46471_(), "rain kept");
     }
 
     @Test
@@ -135,7 +140,10 @@ class StalkerBehaviourTest {
         game.run("/spawnstalker");
         StalkerEntity stalker = StalkerCommandsTest.stalkers(game).get(0);
         game.run("tp 0.5 64 0.5 " + (stalker.m_146908_()) + " 0");
-        game.tick(990);
+        // Unseen, it creeps up to 8 blocks behind the player.
+        game.tick(300);
+        assertEquals(8.0, StalkerCommandsTest.flatDistance(stalker, game), 0.5);
+        game.tick(690);
         assertFalse(stalker.m_213877_());
         game.tick(20);
         assertTrue(stalker.m_213877_());

@@ -1,5 +1,6 @@
 package com.example.examplemod.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -56,6 +57,18 @@ public abstract class CreepyAnimalBase extends Animal {
             .m_22268_(Attributes.f_22282_, 0.5);
     }
     
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("Aggressive", this.aggressive);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.aggressive = tag.m_128471_("Aggressive");
+    }
+
     @Override
     public boolean m_7848_(Animal partner) {
         return false;

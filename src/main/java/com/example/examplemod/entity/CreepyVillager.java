@@ -1,5 +1,6 @@
 package com.example.examplemod.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -53,6 +54,18 @@ public class CreepyVillager extends Villager {
             this.m_21051_(Attributes.f_22279_).m_22100_(0.31);
         }
         return result;
+    }
+
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("Aggressive", this.aggressive);
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        this.aggressive = tag.m_128471_("Aggressive");
     }
 
     @Override

@@ -208,6 +208,11 @@ public class StalkerEntity extends Mob {
         // because its sound helpers test instanceof ServerPlayer, which is false for null.
         if (!this.checkedSpawnPosition) {
             this.checkedSpawnPosition = true;
+            // Captured before any storm this mob starts, so restoreWeather returns to the
+            // pre-chase state rather than the storm, and before the spawn check, so a mob removed
+            // by it restores the rain and thunder it found.
+            this.wasRaining = level.m_46471_();
+            this.wasThundering = level.m_46470_();
             BlockPos pos = this.m_20183_();
             if (this.m_20069_()
                     || this.m_9236_().m_8055_(pos).m_278721_()
@@ -215,10 +220,6 @@ public class StalkerEntity extends Mob {
                 this.cleanUp(null, level);
                 return;
             }
-            // Captured before any storm this mob starts, so restoreWeather returns to the
-            // pre-chase state rather than the storm.
-            this.wasRaining = level.m_46471_();
-            this.wasThundering = level.m_46470_();
         }
 
         GlobalMobStare.ACTIVE = true;
@@ -329,7 +330,10 @@ public class StalkerEntity extends Mob {
 
         if (!playerLooking) {
             // Move to behind player
-            Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1).m_82541_();
+            Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1);
+            // Looking straight up or down leaves no horizontal part; +Z is used instead.
+            if (playerLook.m_82556_() < 1.0E-6) playerLook = new Vec3(0, 0, 1);
+            playerLook = playerLook.m_82541_();
             // Target is 8 blocks opposite the player's horizontal facing.
             Vec3 behindPos = player.m_20182_().m_82546_(playerLook.m_82490_(8.0));
             this.m_21573_().m_26519_(behindPos.f_82479_, behindPos.f_82480_, behindPos.f_82481_, 0.8);
@@ -445,7 +449,9 @@ public class StalkerEntity extends Mob {
     }
 
     private void followPlayerCloser(ServerLevel level, Player player) {
-        Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1).m_82541_();
+        Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1);
+        if (playerLook.m_82556_() < 1.0E-6) playerLook = new Vec3(0, 0, 1);
+        playerLook = playerLook.m_82541_();
         Vec3 behindPlayer = player.m_20182_().m_82546_(playerLook.m_82490_(40.0));
 
         // The column is floored to integer block coordinates, and Y comes from the heightmap at
@@ -471,6 +477,8 @@ public class StalkerEntity extends Mob {
             cleanUp(player, level);
             return;
         }
+        // An advanced-AI stalker keeps the move its own AI chose this tick.
+        if (this.advancedAI) return;
         this.m_21573_().m_26573_();
         this.m_20256_(Vec3.f_82478_);
     }
@@ -504,7 +512,7 @@ public class StalkerEntity extends Mob {
                 this.chaseSoundTimer = 0;
                 playChaseSoundWithVolume(level, player);
             }
-        } else {
+        } else if (!this.advancedAI) {
             this.m_21573_().m_26573_();
             this.m_20256_(Vec3.f_82478_);
         }
@@ -539,7 +547,7 @@ public class StalkerEntity extends Mob {
             if (this.hasHit || distance > 60.0) {
                 cleanUp(player, level);
             }
-        } else {
+        } else if (!this.advancedAI) {
             this.m_21573_().m_26573_();
             this.m_20256_(Vec3.f_82478_);
         }
@@ -555,6 +563,7 @@ public class StalkerEntity extends Mob {
             this.m_146870_();
             return;
         }
+        if (this.advancedAI) return;
         this.m_21573_().m_26573_();
         this.m_20256_(Vec3.f_82478_);
     }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.HostLog;
@@ -176,6 +177,13 @@ public abstract class LivingEntity extends Entity {
     }
 
     protected void serverAiStep() {
+    }
+
+    /** Saving and loading: the type's own fields go to and come from the entity's tag. */
+    public void m_7380_(CompoundTag tag) {
+    }
+
+    public void m_7378_(CompoundTag tag) {
     }
 
     @Override
