@@ -110,11 +110,7 @@ public class StalkerEvents {
         stalker.setMode(StalkerEntity.Mode.BED_STARE);
         stalker.setBedStalker(true);
         
-        Vec3 lookDir = player.m_20154_().m_82542_(1, 0, 1);
-        // Looking straight up or down leaves no horizontal part, and normalizing that would fail.
-        // +Z is used instead.
-        if (lookDir.m_82556_() < 1.0E-6) lookDir = new Vec3(0, 0, 1);
-        lookDir = lookDir.m_82541_();
+        Vec3 lookDir = StalkerEntity.horizontalFacing(player);
 
         // The bed stalker stands 2 blocks ahead of the player's horizontal facing, at the player's
         // floor level. No collision or ground check is made.
@@ -327,10 +323,7 @@ public class StalkerEvents {
     }
 
     private static Vec3 spawnBehindPlayer(ServerLevel level, ServerPlayer player, StalkerEntity stalker) {
-        Vec3 lookDir = player.m_20154_().m_82542_(1, 0, 1);
-        // As for the bed stalker, +Z stands in when looking straight up or down.
-        if (lookDir.m_82556_() < 1.0E-6) lookDir = new Vec3(0, 0, 1);
-        lookDir = lookDir.m_82541_();
+        Vec3 lookDir = StalkerEntity.horizontalFacing(player);
         // A single try, 3 blocks behind the player at the player's floor level. Any blocked check
         // returns null with no retry.
         Vec3 behindPos = player.m_20182_().m_82546_(lookDir.m_82490_(3.0));

@@ -330,10 +330,7 @@ public class StalkerEntity extends Mob {
 
         if (!playerLooking) {
             // Move to behind player
-            Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1);
-            // Looking straight up or down leaves no horizontal part; +Z is used instead.
-            if (playerLook.m_82556_() < 1.0E-6) playerLook = new Vec3(0, 0, 1);
-            playerLook = playerLook.m_82541_();
+            Vec3 playerLook = horizontalFacing(player);
             // Target is 8 blocks opposite the player's horizontal facing.
             Vec3 behindPos = player.m_20182_().m_82546_(playerLook.m_82490_(8.0));
             this.m_21573_().m_26519_(behindPos.f_82479_, behindPos.f_82480_, behindPos.f_82481_, 0.8);
@@ -449,9 +446,7 @@ public class StalkerEntity extends Mob {
     }
 
     private void followPlayerCloser(ServerLevel level, Player player) {
-        Vec3 playerLook = player.m_20154_().m_82542_(1, 0, 1);
-        if (playerLook.m_82556_() < 1.0E-6) playerLook = new Vec3(0, 0, 1);
-        playerLook = playerLook.m_82541_();
+        Vec3 playerLook = horizontalFacing(player);
         Vec3 behindPlayer = player.m_20182_().m_82546_(playerLook.m_82490_(40.0));
 
         // The column is floored to integer block coordinates, and Y comes from the heightmap at
@@ -733,6 +728,16 @@ public class StalkerEntity extends Mob {
         // Played at the player's position, quiet and low-pitched, as the only effect when a HIDE
         // stalker vanishes.
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_12090_, SoundSource.WEATHER, 0.12F, 0.7F);
+    }
+
+    /**
+     * The player's look direction flattened to the ground and normalized. Looking straight up or
+     * down leaves no horizontal part, and normalizing that would fail, so +Z is used instead.
+     */
+    public static Vec3 horizontalFacing(Player player) {
+        Vec3 look = player.m_20154_().m_82542_(1, 0, 1);
+        if (look.m_82556_() < 1.0E-6) look = new Vec3(0, 0, 1);
+        return look.m_82541_();
     }
 
     /**
