@@ -26,8 +26,7 @@ public abstract class CreepyAnimalBase extends Animal {
     private boolean aggressive = false;
     
     public CreepyAnimalBase(EntityType<? extends Animal> entityType, Level level) {
-        // This is a raw cast, because the constructor accepts any Animal subtype.
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
     
     public boolean isAggro() {
@@ -96,8 +95,8 @@ public abstract class CreepyAnimalBase extends Animal {
             // isn't switched.
             this.m_9236_().m_45976_(CreepyAnimalBase.class, this.m_20191_().m_82400_(16.0))
                 .forEach(other -> {
-                    if (other != this && !((CreepyAnimalBase) other).aggressive) {
-                        ((CreepyAnimalBase) other).aggressive = true;
+                    if (other != this && !other.aggressive) {
+                        other.aggressive = true;
                         other.m_6710_(player);
                         other.m_21051_(Attributes.f_22279_).m_22100_(0.31);
                     }

@@ -16,8 +16,7 @@ import net.minecraft.world.level.Level;
 public class CreepyCreeper extends Creeper {
     
     public CreepyCreeper(EntityType<? extends Creeper> entityType, Level level) {
-        // This is a raw cast, because the constructor accepts any Creeper subtype.
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
     
     /**

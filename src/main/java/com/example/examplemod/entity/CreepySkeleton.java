@@ -16,8 +16,7 @@ import net.minecraft.world.level.Level;
 public class CreepySkeleton extends Skeleton {
     
     public CreepySkeleton(EntityType<? extends Skeleton> entityType, Level level) {
-        // This is a raw cast, because the constructor accepts any Skeleton subtype.
-        super((EntityType) entityType, level);
+        super(entityType, level);
     }
     
     /**

@@ -57,9 +57,9 @@ public class CreepySheepRenderer extends MobRenderer<CreepySheep, CreepySheepRen
             this.head.f_104203_ = headPitch * ((float)Math.PI / 180F);
             // 0.6662F sets how fast the legs swing and 1.4F how far. A limbSwingAmount of 0 leaves
             // every leg at 0.
-            float rightHindXRot = (float)Math.cos((double)(limbSwing * 0.6662F)) * 1.4F * limbSwingAmount;
+            float rightHindXRot = (float)Math.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
             // Adding PI makes this value the opposite phase of rightHindXRot.
-            float leftHindXRot = (float)Math.cos((double)(limbSwing * 0.6662F + (float)Math.PI)) * 1.4F * limbSwingAmount;
+            float leftHindXRot = (float)Math.cos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
             this.rightHindLeg.f_104203_ = rightHindXRot;
             this.leftHindLeg.f_104203_ = leftHindXRot;
             // Front legs take the opposite side's hind value, so diagonal pairs move together.

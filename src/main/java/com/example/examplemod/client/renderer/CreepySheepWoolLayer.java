@@ -75,8 +75,8 @@ public class CreepySheepWoolLayer extends RenderLayer<CreepySheep, CreepySheepRe
             this.head.f_104203_ = headPitch * ((float)Math.PI / 180F);
             // Same swing as the body model: 0.6662F sets the rate, 1.4F the reach, and the result
             // is scaled by limbSwingAmount.
-            float rightHindXRot = (float)Math.cos((double)(limbSwing * 0.6662F)) * 1.4F * limbSwingAmount;
-            float leftHindXRot = (float)Math.cos((double)(limbSwing * 0.6662F + (float)Math.PI)) * 1.4F * limbSwingAmount;
+            float rightHindXRot = (float)Math.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
+            float leftHindXRot = (float)Math.cos(limbSwing * 0.6662F + (float)Math.PI) * 1.4F * limbSwingAmount;
             this.rightHindLeg.f_104203_ = rightHindXRot;
             this.leftHindLeg.f_104203_ = leftHindXRot;
             // Diagonal legs share a value, exactly as in the body model.
