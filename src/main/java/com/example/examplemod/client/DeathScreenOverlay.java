@@ -1,5 +1,6 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.ExampleMod;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -14,10 +15,10 @@ import net.minecraftforge.fml.common.Mod;
  * Registered on the Forge bus for the client only, so this static handler never runs on a
  * dedicated server.
  */
-@Mod.EventBusSubscriber(modid = "examplemod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = ExampleMod.MODID, value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class DeathScreenOverlay {
 
-    private static final ResourceLocation DEATH_IMAGE = new ResourceLocation("examplemod", "textures/gui/death.png");
+    private static final ResourceLocation DEATH_IMAGE = new ResourceLocation(ExampleMod.MODID, "textures/gui/death.png");
 
     @SubscribeEvent
     public static void onScreenRender(ScreenEvent.Render.Post event) {

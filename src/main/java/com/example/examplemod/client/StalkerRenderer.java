@@ -1,5 +1,6 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.StalkerEntity;
 
 import net.minecraft.client.model.HumanoidModel;
@@ -13,7 +14,7 @@ public class StalkerRenderer extends HumanoidMobRenderer<StalkerEntity, Humanoid
      * Resolves to assets/examplemod/textures/entity/stalker.png, so the file must exist at that
      * path.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/stalker.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/stalker.png");
 
     public StalkerRenderer(EntityRendererProvider.Context ctx) {
         // 0.5F is passed to the superclass as the shadow size.

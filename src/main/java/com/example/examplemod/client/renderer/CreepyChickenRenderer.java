@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepyChicken;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -17,7 +18,7 @@ public class CreepyChickenRenderer extends MobRenderer<CreepyChicken, CreepyChic
     /**
      * Resolves to assets/examplemod/textures/entity/creepy_chicken.png.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_chicken.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_chicken.png");
 
     public CreepyChickenRenderer(EntityRendererProvider.Context context) {
         super(context, new CreepyChickenModel(context.m_174023_(ModelLayers.f_171277_)), 0.3F);

@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepyCreeper;
 
 import net.minecraft.client.model.CreeperModel;
@@ -13,7 +14,7 @@ public class CreepyCreeperRenderer extends MobRenderer<CreepyCreeper, CreeperMod
      * Resolves to assets/examplemod/textures/entity/creepy_creeper.png; 0.5F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_creeper.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_creeper.png");
 
     public CreepyCreeperRenderer(EntityRendererProvider.Context context) {
         super(context, new CreeperModel<>(context.m_174023_(ModelLayers.f_171285_)), 0.5F);

@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepyPig;
 
 import net.minecraft.client.model.PigModel;
@@ -13,7 +14,7 @@ public class CreepyPigRenderer extends MobRenderer<CreepyPig, PigModel<CreepyPig
      * Resolves to assets/examplemod/textures/entity/creepy_pig.png; 0.7F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_pig.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_pig.png");
 
     public CreepyPigRenderer(EntityRendererProvider.Context context) {
         super(context, new PigModel<>(context.m_174023_(ModelLayers.f_171205_)), 0.7F);

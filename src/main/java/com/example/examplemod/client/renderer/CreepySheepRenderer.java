@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepySheep;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -15,7 +16,7 @@ public class CreepySheepRenderer extends MobRenderer<CreepySheep, CreepySheepRen
     /**
      * Resolves to assets/examplemod/textures/entity/creepy_sheep.png.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_sheep.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_sheep.png");
 
     public CreepySheepRenderer(EntityRendererProvider.Context context) {
         super(context, new CreepySheepModel(context.m_174023_(ModelLayers.f_171177_)), 0.7F);

@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepySkeleton;
 
 import net.minecraft.client.model.SkeletonModel;
@@ -14,7 +15,7 @@ public class CreepySkeletonRenderer extends HumanoidMobRenderer<CreepySkeleton, 
      * Resolves to assets/examplemod/textures/entity/creepy_skeleton.png; 0.5F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_skeleton.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_skeleton.png");
 
     public CreepySkeletonRenderer(EntityRendererProvider.Context context) {
         super(context, new SkeletonModel<>(context.m_174023_(ModelLayers.f_171236_)), 0.5F);

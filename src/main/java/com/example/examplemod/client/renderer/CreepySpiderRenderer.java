@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepySpider;
 
 import net.minecraft.client.model.SpiderModel;
@@ -13,7 +14,7 @@ public class CreepySpiderRenderer extends MobRenderer<CreepySpider, SpiderModel<
      * Resolves to assets/examplemod/textures/entity/creepy_spider.png; 0.8F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_spider.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_spider.png");
 
     public CreepySpiderRenderer(EntityRendererProvider.Context context) {
         super(context, new SpiderModel<>(context.m_174023_(ModelLayers.f_171245_)), 0.8F);

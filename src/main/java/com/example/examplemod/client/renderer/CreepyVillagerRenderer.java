@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepyVillager;
 
 import net.minecraft.client.model.VillagerModel;
@@ -14,7 +15,7 @@ public class CreepyVillagerRenderer extends MobRenderer<CreepyVillager, Villager
      * Resolves to assets/examplemod/textures/entity/creepy_villager.png; 0.5F is passed to the
      * superclass as the shadow size.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_villager.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_villager.png");
 
     public CreepyVillagerRenderer(EntityRendererProvider.Context context) {
         super(context, new VillagerModel<>(context.m_174023_(ModelLayers.f_171210_)), 0.5F);

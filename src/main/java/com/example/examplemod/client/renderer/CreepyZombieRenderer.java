@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.example.examplemod.entity.CreepyZombie;
 
 import net.minecraft.client.model.ZombieModel;
@@ -17,7 +18,7 @@ public class CreepyZombieRenderer extends HumanoidMobRenderer<CreepyZombie, Zomb
      * This resolves under the "examplemod" namespace, so the file must sit at
      * assets/examplemod/textures/entity/creepy_zombie.png.
      */
-    private static final ResourceLocation TEXTURE = new ResourceLocation("examplemod", "textures/entity/creepy_zombie.png");
+    private static final ResourceLocation TEXTURE = new ResourceLocation(ExampleMod.MODID, "textures/entity/creepy_zombie.png");
 
     public CreepyZombieRenderer(EntityRendererProvider.Context context) {
         super(context, new ZombieModel<>(context.m_174023_(ModelLayers.f_171223_)), 0.5F);

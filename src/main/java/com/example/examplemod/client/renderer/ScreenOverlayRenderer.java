@@ -1,5 +1,6 @@
 package com.example.examplemod.client.renderer;
 
+import com.example.examplemod.ExampleMod;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import net.minecraft.client.Minecraft;
@@ -14,10 +15,10 @@ import net.minecraftforge.fml.common.Mod;
  * The handlers are static and registered only on the client, so nothing here runs on a dedicated
  * server.
  */
-@Mod.EventBusSubscriber(modid = "examplemod", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = ExampleMod.MODID, bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class ScreenOverlayRenderer {
     
-    private static final ResourceLocation SCREEN_IMAGE = new ResourceLocation("examplemod", "textures/overlay.png");
+    private static final ResourceLocation SCREEN_IMAGE = new ResourceLocation(ExampleMod.MODID, "textures/overlay.png");
     
     /**
      * This state is static and shared by the whole client. Only one overlay window exists at a
