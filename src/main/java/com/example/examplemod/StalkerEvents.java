@@ -78,7 +78,6 @@ public class StalkerEvents {
         
         playerSleeping.put(player.m_20148_(), true);
         
-        // 10% chance to spawn bed stalker from day 4
         long currentDay = level.m_46468_() / 24000L;
         // From day 4, each bed entry has a 10% chance to spawn a bed stalker.
         if (currentDay >= 4 && level.f_46441_.m_188501_() < 0.1f) {

@@ -180,7 +180,7 @@ public class StalkerEntity extends Mob {
         GlobalMobStare.STALKER_Y = this.m_20188_();
         GlobalMobStare.STALKER_Z = this.m_20189_();
 
-        // EARLY RETURNS for special modes - HANDLE THEM COMPLETELY
+        // EARLY RETURNS for special modes
         if (this.mode == Mode.SKY_STARE) {
             GlobalMobStare.ACTIVE = true;
             handleSkyStareMode(level);
@@ -342,7 +342,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    // ===== Sky Stare - SIMPLE AND STATIC =====
+    // ===== Sky Stare =====
     private void handleSkyStareMode(ServerLevel level) {
         this.m_20242_(true);  // No gravity - FORCES MOB TO FLOAT
 
@@ -377,7 +377,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    // ===== Bed Stare - SIMPLE AND STATIC =====
+    // ===== Bed Stare =====
     private void handleBedStareMode(ServerLevel level) {
         // NO MOVEMENT AT ALL - just stare
         this.m_21573_().m_26573_();
@@ -417,7 +417,7 @@ public class StalkerEntity extends Mob {
         }
     }
 
-    // ===== Window Stare - SIMPLE AND STATIC =====
+    // ===== Window Stare =====
     private void handleWindowStareMode(ServerLevel level) {
         // NO MOVEMENT AT ALL - just stare through window
         this.m_21573_().m_26573_();
